@@ -143,7 +143,7 @@ public class SimulationTest {
         assertEquals(2751, n, 1);
         assertFalse(anyShot());
         run(10);
-        assertEquals(-135+0.9, bullet[panel.nozzle.k-1].pos0.X(), 0.1);
+        assertEquals(-135+0.9, bullet[panel.nozzle.k-1].pos0.X(), 1e-9);
     }
 
     @Test
