@@ -66,11 +66,12 @@ public class BrameTia extends JFrame {
     }
 
     /**
-     * Runs on the java.util.Timer thread, not the Swing event thread.
+     * Runs on the java.util.Timer thread and hands each update to the Swing event thread,
+     * where paint and the buttons also read and change the model.
      */
     class Animator extends TimerTask {
         @Override
-        public void run() { mainPanel.update(); }
+        public void run() { EventQueue.invokeLater(mainPanel::update); }
     } 
     
 } // BrameTia

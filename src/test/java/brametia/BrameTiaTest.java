@@ -30,6 +30,15 @@ public class BrameTiaTest {
             long end=System.currentTimeMillis()+1000;
             while (!frame.mainPanel.nozzle.bullet[0].isShot && System.currentTimeMillis()<end) { Thread.sleep(10); }
             assertTrue("the timer makes the nozzle shoot", frame.mainPanel.nozzle.bullet[0].isShot);
+
+            // A tick while the event thread paints or handles a click must wait for it.
+            long[] count=new long[2];
+            EventQueue.invokeAndWait(() -> {
+                count[0]=frame.mainPanel.nozzle.count;
+                frame.animator.run();
+                count[1]=frame.mainPanel.nozzle.count;
+            });
+            assertEquals("the update runs on the event thread", count[0], count[1]);
         } finally {
             frame.timer.cancel();
             frame.dispose();
