@@ -36,9 +36,6 @@ public class BrameTia extends JFrame {
         
         mainPanel = new MainPanel(this);
         add("Center", mainPanel);
-        
-        mainPanel = new MainPanel(this);
-        add("Center", mainPanel);
         add("North",controls=new Controls(mainPanel));
         
         animator=new Animator();
