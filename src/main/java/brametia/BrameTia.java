@@ -6,7 +6,6 @@ import java.awt.EventQueue;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -54,8 +53,7 @@ public class BrameTia extends JFrame {
             BrameTia frame = new BrameTia();
             BufferedImage image=null;
             try {
-                final URL url = frame.getClass().getResource("favicon.png");
-                image=ImageIO.read(url);
+                image=ImageIO.read(frame.getClass().getResource("favicon.png"));
             } catch (IOException ex) { }
             frame.setIconImage(image);
             frame.setVisible(true);
