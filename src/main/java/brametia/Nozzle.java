@@ -29,7 +29,7 @@ class Nozzle {
         this.main=main; 
         pos=new Vector(-135.,-90.); 
         this.c=bodyCol; this.cb=bulletCol; 
-        pos=new Vector(pos); this.angle=angle;
+        this.angle=angle;
         
         lu=new Vector(0.,1.5);
         ll=new Vector(0.,-1.5);
