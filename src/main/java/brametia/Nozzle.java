@@ -42,8 +42,7 @@ class Nozzle {
         lur.rotate(angle); llr.rotate(angle); rur.rotate(angle); rlr.rotate(angle);
         
         bullet=new Bullet[numbOfBullets];
-        bullet[0]=new Bullet(this,cb,true);
-        for(int i=1; i<numbOfBullets; i++) { bullet[i]=new Bullet(this,cb,true); }
+        for(int i=0; i<numbOfBullets; i++) { bullet[i]=new Bullet(this,cb,true); }
     } 
 
     public void reset() {
